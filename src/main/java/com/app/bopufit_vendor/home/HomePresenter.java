@@ -1,0 +1,47 @@
+package com.app.bopufit_vendor.home;
+
+import android.widget.Toast;
+
+import com.app.bopufit_vendor.R;
+import com.app.bopufit_vendor.baseclasses.BasePresenter;
+import com.app.bopufit_vendor.baseclasses.SharedMethods;
+import com.app.bopufit_vendor.parse.JSONFunctions;
+
+/**
+ * Presenter for HomeActivity; supplies stored login values through getSsp().
+ */
+public class HomePresenter extends BasePresenter {
+
+    HomeActivity activity;
+    public HomePresenter(HomeActivity activity) {
+        super(activity);
+        this.activity=activity;
+    }
+
+    public void requestBannerImages(){
+        if (JSONFunctions.isInternetOn(activity)) {
+            getpDialog().setTitle("Please wait...");
+            // Sent with request code 4, but getJSONResponseResult only handles 21, so this
+            // response is dropped apart from closing the dialog.
+            getJfns().makeHttpRequest("https://www.service-host.example/Vendor/banner", "POST", 4);
+            getpDialog().show();
+        } else {
+            Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void getJSONResponseResult(String serviceUrl, String jsonData, int requestMethod) {
+        // The dialog is closed before the code check so that any response, handled or not, ends
+        // the wait state.
+        if (getpDialog().isShowing())
+            getpDialog().dismiss();
+        switch (requestMethod) {
+            case 21:
+                SharedMethods.isSuccess(jsonData,activity);
+                break;
+        }
+    }
+
+
+}
