@@ -199,11 +199,12 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                             tv_mon_close_time.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                             day = "Monday";
                                             closetime = tv_mon_close_time.getText().toString();
-                                            // Monday always goes to index 0. The other days use
-                                            // indexes 1 through 6 in weekday order. Because
-                                            // add(index, …) inserts rather than replaces, picking
-                                            // a close time again for the same day adds another
-                                            // entry.
+                                            // Monday always goes to index 0. The other days go
+                                            // after the slots of the days before them
+                                            // (AppData.slotIndex), so the list stays in weekday
+                                            // order. Because add(index, …) inserts rather than
+                                            // replaces, picking a close time again for the same
+                                            // day adds another entry.
                                             AppData.time_slot.add(0,new TimeSlot(day,opentime,closetime)) ;
                                             Log.d("slot", "slot"+AppData.time_slot);
                                             // Reset so the next day's slot cannot reuse this day's
@@ -295,8 +296,8 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                                 tv_tues_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                                 day = "Tuesday";
                                                 closetime = tv_tues_close.getText().toString();
-                                                // Tuesday is inserted at index 1.
-                                                AppData.time_slot.add(1,new TimeSlot(day,opentime,closetime)) ;
+                                                // Tuesday goes after the slots of the days before it.
+                                                AppData.time_slot.add(AppData.slotIndex(1),new TimeSlot(day,opentime,closetime)) ;
                                                 Log.d("slot", "slot"+AppData.time_slot);
                                                 day = "";
                                                 opentime = "";
@@ -307,7 +308,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                             tv_tues_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                             day = "Tuesday";
                                             closetime = tv_tues_close.getText().toString();
-                                            AppData.time_slot.add(1,new TimeSlot(day,opentime,closetime)) ;
+                                            AppData.time_slot.add(AppData.slotIndex(1),new TimeSlot(day,opentime,closetime)) ;
                                             Log.d("slot", "slot"+AppData.time_slot);
                                             day = "";
                                             opentime = "";
@@ -384,8 +385,8 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                                 tv_wed_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                                 day = "Wednesday";
                                                 closetime = tv_wed_close.getText().toString();
-                                                // Wednesday is inserted at index 2.
-                                                AppData.time_slot.add(2,new TimeSlot(day,opentime,closetime)) ;
+                                                // Wednesday goes after the slots of the days before it.
+                                                AppData.time_slot.add(AppData.slotIndex(2),new TimeSlot(day,opentime,closetime)) ;
                                                 Log.d("slot", "slot"+AppData.time_slot);
                                                 day = "";
                                                 opentime = "";
@@ -396,7 +397,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                             tv_wed_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                             day = "Wednesday";
                                             closetime = tv_wed_close.getText().toString();
-                                            AppData.time_slot.add(2,new TimeSlot(day,opentime,closetime)) ;
+                                            AppData.time_slot.add(AppData.slotIndex(2),new TimeSlot(day,opentime,closetime)) ;
                                             Log.d("slot", "slot"+AppData.time_slot);
                                             day = "";
                                             opentime = "";
@@ -473,8 +474,8 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                                 tv_thurs_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                                 day = "Thursday";
                                                 closetime = tv_thurs_close.getText().toString();
-                                                // Thursday is inserted at index 3.
-                                                AppData.time_slot.add(3,new TimeSlot(day,opentime,closetime)) ;
+                                                // Thursday goes after the slots of the days before it.
+                                                AppData.time_slot.add(AppData.slotIndex(3),new TimeSlot(day,opentime,closetime)) ;
                                                 Log.d("slot", "slot"+AppData.time_slot);
                                                 day = "";
                                                 opentime = "";
@@ -485,7 +486,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                             tv_thurs_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                             day = "Thursday";
                                             closetime = tv_thurs_close.getText().toString();
-                                            AppData.time_slot.add(3,new TimeSlot(day,opentime,closetime)) ;
+                                            AppData.time_slot.add(AppData.slotIndex(3),new TimeSlot(day,opentime,closetime)) ;
                                             Log.d("slot", "slot"+AppData.time_slot);
                                             day = "";
                                             opentime = "";
@@ -562,8 +563,8 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                                 tv_fri_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                                 day = "Friday";
                                                 closetime = tv_fri_close.getText().toString();
-                                                // Friday is inserted at index 4.
-                                                AppData.time_slot.add(4,new TimeSlot(day,opentime,closetime)) ;
+                                                // Friday goes after the slots of the days before it.
+                                                AppData.time_slot.add(AppData.slotIndex(4),new TimeSlot(day,opentime,closetime)) ;
                                                 Log.d("slot", "slot"+AppData.time_slot);
                                                 day = "";
                                                 opentime = "";
@@ -574,7 +575,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                             tv_fri_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                             day = "Friday";
                                             closetime = tv_fri_close.getText().toString();
-                                            AppData.time_slot.add(4,new TimeSlot(day,opentime,closetime)) ;
+                                            AppData.time_slot.add(AppData.slotIndex(4),new TimeSlot(day,opentime,closetime)) ;
                                             Log.d("slot", "slot"+AppData.time_slot);
                                             day = "";
                                             opentime = "";
@@ -651,8 +652,8 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                                 tv_sat_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                                 day = "Saturday";
                                                 closetime = tv_sat_close.getText().toString();
-                                                // Saturday is inserted at index 5.
-                                                AppData.time_slot.add(5,new TimeSlot(day,opentime,closetime)) ;
+                                                // Saturday goes after the slots of the days before it.
+                                                AppData.time_slot.add(AppData.slotIndex(5),new TimeSlot(day,opentime,closetime)) ;
                                                 Log.d("slot", "slot"+AppData.time_slot);
                                                 day = "";
                                                 opentime = "";
@@ -663,7 +664,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                             tv_sat_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                             day = "Saturday";
                                             closetime = tv_sat_close.getText().toString();
-                                            AppData.time_slot.add(5,new TimeSlot(day,opentime,closetime)) ;
+                                            AppData.time_slot.add(AppData.slotIndex(5),new TimeSlot(day,opentime,closetime)) ;
                                             Log.d("slot", "slot"+AppData.time_slot);
                                             day = "";
                                             opentime = "";
@@ -740,8 +741,8 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                                 tv_sun_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                                 day = "Sunday";
                                                 closetime = tv_sun_close.getText().toString();
-                                                // Sunday is inserted at index 6.
-                                                AppData.time_slot.add(6,new TimeSlot(day,opentime,closetime)) ;
+                                                // Sunday goes after the slots of the days before it.
+                                                AppData.time_slot.add(AppData.slotIndex(6),new TimeSlot(day,opentime,closetime)) ;
                                                 Log.d("slot", "slot"+AppData.time_slot);
                                                 day = "";
                                                 opentime = "";
@@ -752,7 +753,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                             tv_sun_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                             day = "Sunday";
                                             closetime = tv_sun_close.getText().toString();
-                                            AppData.time_slot.add(6,new TimeSlot(day,opentime,closetime)) ;
+                                            AppData.time_slot.add(AppData.slotIndex(6),new TimeSlot(day,opentime,closetime)) ;
                                             Log.d("slot", "slot"+AppData.time_slot);
                                             day = "";
                                             opentime = "";
