@@ -68,12 +68,21 @@ public abstract class BaseTest {
         }
     }
 
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Builds the activity that the app last started, checking that it is of the given class. */
     protected <T extends Activity> T next(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /** The intent of the activity that the app last started, checking its class. */
+    protected Intent started(Class<? extends Activity> type) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return intent;
     }
 
     /** Starts the app through its launcher intent and lets the splash run out. */
