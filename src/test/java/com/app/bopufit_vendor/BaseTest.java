@@ -123,12 +123,17 @@ public abstract class BaseTest {
 
     /** Taps the row at the given position of a laid-out RecyclerView, as a finger would. */
     protected static void tapRow(RecyclerView list, int position) {
-        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        View row = list.getLayoutManager().findViewByPosition(position);
+        View row = row(list, position);
         float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The view of a RecyclerView's row, once the list is laid out. */
+    protected static View row(RecyclerView list, int position) {
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     protected static String toast() {
