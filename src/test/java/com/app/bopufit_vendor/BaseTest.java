@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.app.bopufit_vendor.home.HomeActivity;
 import com.app.bopufit_vendor.login.LoginActivity;
+import com.app.bopufit_vendor.utils.AppData;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -45,6 +46,7 @@ public abstract class BaseTest {
         backend = Backend.start("stubs/backend/seed.json", 0);
         System.setProperty("api.base", backend.url());
         app = RuntimeEnvironment.getApplication();
+        AppData.time_slot.clear();
     }
 
     @After
