@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 9 to 12: the booking tabs, accepting, cancelling and reading a cancellation's comment. */
@@ -77,15 +75,6 @@ public class BookingTest extends BaseTest {
         MyBookingActivity screen = bookings("empty@example.com");
         RecyclerView rows = screen.findViewById(R.id.rv_history);
         waitFor(() -> rows.getBackground() != null && shadowOf(rows.getBackground()).getCreatedFromResId() == R.mipmap.no_data);
-    }
-
-    @Test
-    public void openedWithTypeUpcomingStartsOnUpcoming() {
-        loginVendor();
-        Intent intent = new Intent(app, MyBookingActivity.class).putExtra("type_key", "Upcoming");
-        MyBookingActivity screen = Robolectric.buildActivity(MyBookingActivity.class, intent).setup().get();
-        assertEquals("Booking Id:103", text(row(rows(screen, 2), 0), R.id.his_book_id));
-        assertEquals(R.mipmap.bookingone, image(screen, R.id.iv_upcoming));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -16,6 +17,7 @@ import com.app.bopufit_vendor.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Takes a picture with the camera (image_picker_option 0) or picks one from the gallery (1), crops
@@ -75,7 +77,10 @@ public class ImagePickerActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             try {
                 Uri source = requestCode == REQUEST_IMAGE_CAPTURE ? Uri.fromFile(cameraFile) : data.getData();
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), source);
+                InputStream in = getContentResolver().openInputStream(source);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
+                if (bitmap == null) throw new IOException("Not an image: " + source);
                 File picked = new File(getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
                 FileOutputStream out = new FileOutputStream(picked);
                 resize(bitmap).compress(Bitmap.CompressFormat.JPEG, 90, out);
