@@ -24,15 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 13: the add-doctor form, from its departments to the assigned doctor's week slots. */
 public class AddDoctorTest extends BaseTest {
 
-    private AddDoctorFormActivity form() {
-        loginVendor().findViewById(R.id.rl_doctors).performClick();
-        next(DoctorListActivity.class).findViewById(R.id.btn_add_doctor).performClick();
-        AddDoctorFormActivity form = next(AddDoctorFormActivity.class);
-        Spinner departments = form.findViewById(R.id.spinner_dept);
-        waitFor(() -> departments.getAdapter() != null && departments.getAdapter().getCount() == 3);
-        return form;
-    }
-
     private static void pickTime(AddDoctorFormActivity form, int id, int hour, int minute) {
         form.findViewById(id).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -43,8 +34,9 @@ public class AddDoctorTest extends BaseTest {
 
     @Test
     public void assignsTheSearchedDoctorWithItsSlots() {
-        AddDoctorFormActivity form = form();
+        AddDoctorFormActivity form = addDoctorForm();
         Spinner departments = form.findViewById(R.id.spinner_dept);
+        assertEquals(3, departments.getAdapter().getCount());
         assertEquals("Cardiology", ((TextView) departments.getSelectedView()).getText().toString());
         form.findViewById(R.id.btn_add).performClick();
         assertEquals("Doctor Name : " + form.getString(R.string.field_empty),
@@ -90,7 +82,7 @@ public class AddDoctorTest extends BaseTest {
 
     @Test
     public void closeTimeNeedsAnEarlierOpenTime() {
-        AddDoctorFormActivity form = form();
+        AddDoctorFormActivity form = addDoctorForm();
         form.findViewById(R.id.tv_mon_close_time).performClick();
         assertEquals("Please Choose Open Time", toast());
 

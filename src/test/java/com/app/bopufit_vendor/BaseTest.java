@@ -12,8 +12,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.app.bopufit_vendor.add_doctor.AddDoctorFormActivity;
+import com.app.bopufit_vendor.doctorList.DoctorListActivity;
 import com.app.bopufit_vendor.home.HomeActivity;
 import com.app.bopufit_vendor.login.LoginActivity;
 import com.app.bopufit_vendor.utils.AppData;
@@ -109,6 +112,16 @@ public abstract class BaseTest {
 
     protected HomeActivity loginVendor() {
         return login("vendor@example.com", "secret");
+    }
+
+    /** Opens the add-doctor form from the doctor list, once its departments have loaded. */
+    protected AddDoctorFormActivity addDoctorForm() {
+        loginVendor().findViewById(R.id.rl_doctors).performClick();
+        next(DoctorListActivity.class).findViewById(R.id.btn_add_doctor).performClick();
+        AddDoctorFormActivity form = next(AddDoctorFormActivity.class);
+        Spinner departments = form.findViewById(R.id.spinner_dept);
+        waitFor(() -> departments.getAdapter() != null);
+        return form;
     }
 
     protected static void type(Activity activity, int id, String text) {

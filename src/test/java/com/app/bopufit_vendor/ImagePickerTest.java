@@ -17,10 +17,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
-import android.widget.Spinner;
 
 import com.app.bopufit_vendor.add_doctor.AddDoctorFormActivity;
-import com.app.bopufit_vendor.doctorList.DoctorListActivity;
 import com.app.bopufit_vendor.utils.ImagePickerActivity;
 import com.karumi.dexter.DexterActivity;
 
@@ -43,15 +41,6 @@ public class ImagePickerTest extends BaseTest {
 
     private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-
-    private AddDoctorFormActivity form() {
-        loginVendor().findViewById(R.id.rl_doctors).performClick();
-        next(DoctorListActivity.class).findViewById(R.id.btn_add_doctor).performClick();
-        AddDoctorFormActivity form = next(AddDoctorFormActivity.class);
-        Spinner departments = form.findViewById(R.id.spinner_dept);
-        waitFor(() -> departments.getAdapter() != null);
-        return form;
-    }
 
     /** Taps the label, picks the option in the dialog and returns the picker the form starts. */
     private ImagePickerActivity choose(AddDoctorFormActivity form, int label, int option) {
@@ -86,7 +75,7 @@ public class ImagePickerTest extends BaseTest {
     @Test
     public void cameraPhotoIsCroppedCappedAndShown() throws IOException {
         shadowOf(app).grantPermissions(PERMISSIONS);
-        AddDoctorFormActivity form = form();
+        AddDoctorFormActivity form = addDoctorForm();
         ImagePickerActivity picker = choose(form, R.id.tv_doctor_image, 0);
         Intent capture = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -106,7 +95,7 @@ public class ImagePickerTest extends BaseTest {
     @Test
     public void galleryCertificateIsCroppedAndACancelChangesNothing() throws IOException {
         shadowOf(app).grantPermissions(PERMISSIONS);
-        AddDoctorFormActivity form = form();
+        AddDoctorFormActivity form = addDoctorForm();
         ImagePickerActivity picker = choose(form, R.id.tv_doctor_certificate, 1);
         Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -129,7 +118,7 @@ public class ImagePickerTest extends BaseTest {
 
     @Test
     public void deniedPermissionOpensNothing() {
-        AddDoctorFormActivity form = form();
+        AddDoctorFormActivity form = addDoctorForm();
         Dialog before = ShadowDialog.getLatestDialog();
         form.findViewById(R.id.tv_doctor_image).performClick();
         Activity dexter = Robolectric.buildActivity(DexterActivity.class, started(DexterActivity.class)).setup().get();
