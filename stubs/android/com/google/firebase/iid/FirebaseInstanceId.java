@@ -9,47 +9,28 @@ import java.util.UUID;
 
 public class FirebaseInstanceId {
 
-    private static final String PREFS = "firebase_iid";
-    private static final String KEY_TOKEN = "token";
-
+    private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
     private static Context appContext;
-    private static FirebaseInstanceId instance;
 
     private FirebaseInstanceId() {
     }
 
-    static synchronized void rememberContext(Context context) {
-        if (context != null) {
-            appContext = context.getApplicationContext() != null
-                    ? context.getApplicationContext() : context;
-        }
+    /** getInstance() takes no Context: FirebaseInstanceIdService hands the app's in here. */
+    static void rememberContext(Context context) {
+        appContext = context.getApplicationContext();
     }
 
-    public static synchronized FirebaseInstanceId getInstance() {
-        if (instance == null) {
-            instance = new FirebaseInstanceId();
-        }
-        return instance;
+    public static FirebaseInstanceId getInstance() {
+        return INSTANCE;
     }
 
-    public String getToken() {
-        Context context;
-        synchronized (FirebaseInstanceId.class) {
-            context = appContext;
+    public synchronized String getToken() {
+        SharedPreferences prefs = appContext.getSharedPreferences("firebase_iid", Context.MODE_PRIVATE);
+        String token = prefs.getString("token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString().replace("-", "") + ":" + UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("token", token).commit();
         }
-        if (context == null) {
-            throw new IllegalStateException(
-                    "FirebaseInstanceId has no Context yet (no FirebaseInstanceIdService created)");
-        }
-        synchronized (FirebaseInstanceId.class) {
-            SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-            String token = prefs.getString(KEY_TOKEN, null);
-            if (token == null) {
-                token = UUID.randomUUID().toString().replace("-", "")
-                        + ":" + UUID.randomUUID().toString().replace("-", "");
-                prefs.edit().putString(KEY_TOKEN, token).commit();
-            }
-            return token;
-        }
+        return token;
     }
 }
