@@ -1,6 +1,7 @@
 /*
  * Shows the splash layout for a fixed delay, then sends the user to the home screen if a user id
  * is stored, or to login if not. It then finishes itself, so Back cannot return to the splash.
+ * Leaving the splash cancels the delay; coming back to it starts the delay again.
  */
 package com.app.bopufit_vendor;
 
@@ -19,6 +20,7 @@ public class SplashActivity extends AppCompatActivity {
     private static final int AUTO_HIDE_DELAY_MILLIS = 3000;
     private MyApplication app;
     private String currentVersion = "";
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -35,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
     private void startSplash() {
         // The Handler is created on the main thread, so the Runnable also runs there and may start
         // activities.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -51,5 +53,17 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             }
         }, AUTO_HIDE_DELAY_MILLIS);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        startSplash();
     }
 }

@@ -96,4 +96,19 @@ public class AddDoctorTest extends BaseTest {
         pickTime(form, R.id.tv_mon_close_time, 10, 30);
         assertEquals("[Monday 10:30-10:30]", AppData.time_slot.toString());
     }
+
+    @Test
+    public void eachDayKeepsItsOwnTimesOnceAndANewDepartmentStartsAfresh() {
+        AddDoctorFormActivity form = addDoctorForm();
+        pickTime(form, R.id.tv_mon_open_time, 9, 0);
+        pickTime(form, R.id.tv_tues_open, 10, 0);
+        pickTime(form, R.id.tv_mon_close_time, 17, 0);
+        pickTime(form, R.id.tv_tues_close, 18, 0);
+        pickTime(form, R.id.tv_mon_close_time, 16, 0);
+        assertEquals("[Monday 09:00-16:00, Tuesday 10:00-18:00]", AppData.time_slot.toString());
+
+        ((Spinner) form.findViewById(R.id.spinner_dept)).setSelection(1);
+        idle();
+        assertTrue(AppData.time_slot.isEmpty());
+    }
 }

@@ -95,15 +95,27 @@ public class BookingTest extends BaseTest {
         picker.updateTime(14, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("14:05 PM", ((TextView) sheet.findViewById(R.id.et_time_slot)).getText().toString());
+        assertEquals("02:05 PM", ((TextView) sheet.findViewById(R.id.et_time_slot)).getText().toString());
         sheet.findViewById(R.id.accept_dialog_submit).performClick();
         waitFor(() -> "Appointment has been Accepted Successfully".equals(toast()));
         next(HomeActivity.class).findViewById(R.id.rl_booking).performClick();
 
         View approved = row(rows(next(MyBookingActivity.class), 2), 0);
         assertEquals("Approved", text(approved, R.id.his_status));
-        assertEquals("14:05 PM", text(approved, R.id.his_slot));
+        assertEquals("02:05 PM", text(approved, R.id.his_slot));
         assertEquals("Queue_no. 7", text(approved, R.id.his_queue_no));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledRowKeepsNothingOfItsEarlierBooking() {
+        RecyclerView rows = rows(bookings("vendor@example.com"), 2);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, 0);
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.ll_status).getVisibility());
+        assertFalse(holder.itemView.findViewById(R.id.his_status).hasOnClickListeners());
     }
 
     @Test

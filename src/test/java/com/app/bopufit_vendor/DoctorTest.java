@@ -1,6 +1,7 @@
 package com.app.bopufit_vendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -14,6 +15,8 @@ import com.app.bopufit_vendor.week_slot.WeekSlotActivity;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,12 +28,12 @@ public class DoctorTest extends BaseTest {
         return next(DoctorListActivity.class);
     }
 
-    private DoctorDetailsActivity details(int position) {
+    private ActivityController<DoctorDetailsActivity> details(int position) {
         DoctorListActivity list = doctorList("vendor@example.com");
         RecyclerView rows = list.findViewById(R.id.rv_doctor_list);
         waitFor(() -> rows.getAdapter() != null);
         row(rows, position).performClick();
-        return next(DoctorDetailsActivity.class);
+        return Robolectric.buildActivity(DoctorDetailsActivity.class, started(DoctorDetailsActivity.class)).setup();
     }
 
     @Test
@@ -53,7 +56,7 @@ public class DoctorTest extends BaseTest {
 
     @Test
     public void detailsShowTheDoctorBannersAndPhotoPopup() {
-        DoctorDetailsActivity details = details(0);
+        DoctorDetailsActivity details = details(0).get();
         assertEquals("Dr. Anil Kumar", text(details, R.id.common_title));
         assertEquals("MBBS, MD - Cardiology", text(details, R.id.doc_dept));
         assertEquals("12 Years", text(details, R.id.doc_exp));
@@ -74,13 +77,19 @@ public class DoctorTest extends BaseTest {
     }
 
     @Test
+    public void leftDetailsLetGoOfTheirBannerPager() {
+        details(0).pause().stop().destroy();
+        assertNull(DoctorDetailsActivity.autoscroll_home);
+    }
+
+    @Test
     public void doctorWithoutSlotTodayIsClosedToday() {
-        assertEquals("Close Today", text(details(1), R.id.tv_status));
+        assertEquals("Close Today", text(details(1).get(), R.id.tv_status));
     }
 
     @Test
     public void allTimingsShowsEachDaysSlot() {
-        details(0).findViewById(R.id.tv_all_timing).performClick();
+        details(0).get().findViewById(R.id.tv_all_timing).performClick();
         WeekSlotActivity week = next(WeekSlotActivity.class);
         assertEquals("Dr. Anil Kumar", text(week, R.id.common_title));
         RecyclerView rows = week.findViewById(R.id.rv_week_slot);

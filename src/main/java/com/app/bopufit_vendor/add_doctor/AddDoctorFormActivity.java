@@ -92,7 +92,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
     public static final int REQUEST_IMAGE = 100;
     /**
      * Base64 text of the last picked image, either the photo or the certificate. Whichever is
-     * picked later overwrites this.
+     * picked later overwrites this; setImage copies it to doctor_image or doctor_certificate.
      */
     String encodedImage;
     String picturePath = null;
@@ -122,9 +122,9 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
     int mon_start_hour, mon_start_min,tue_start_hour, tue_start_min,wed_start_hour, wed_start_min,thur_start_hour, thur_start_min,fri_start_hour, fri_start_min, sat_start_hour, sat_start_min, sun_start_hour, sun_start_min;
     TimePickerDialog picker;
     /**
-     * Scratch values shared by all seven days. An open pick writes opentime; the matching close
-     * pick reads it and then resets all three to "". If a user picks Monday's open time and then
-     * Tuesday's, Tuesday's value is the one a later Monday close uses.
+     * Scratch values shared by all seven days. An open pick writes opentime and a close pick
+     * writes day and closetime, then resets all three to ""; the stored slot reads its open time
+     * from that day's own label, so picking several open times first does not mix the days up.
      */
     String day = "";
     String opentime = "";
@@ -199,13 +199,12 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                             tv_mon_close_time.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                             day = "Monday";
                                             closetime = tv_mon_close_time.getText().toString();
-                                            // Monday always goes to index 0. The other days go
-                                            // after the slots of the days before them
-                                            // (AppData.slotIndex), so the list stays in weekday
-                                            // order. Because add(index, …) inserts rather than
-                                            // replaces, picking a close time again for the same
-                                            // day adds another entry.
-                                            AppData.time_slot.add(0,new TimeSlot(day,opentime,closetime)) ;
+                                            // Each day's slot takes its open time from that
+                                            // day's own label, replaces any earlier slot of the
+                                            // same day and goes after the slots of the days
+                                            // before it (AppData.putSlot), so the list stays in
+                                            // weekday order.
+                                            AppData.putSlot(0,new TimeSlot(day,tv_mon_open_time.getText().toString(),closetime)) ;
                                             Log.d("slot", "slot"+AppData.time_slot);
                                             // Reset so the next day's slot cannot reuse this day's
                                             // times.
@@ -219,7 +218,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                         tv_mon_close_time.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                         day = "Monday";
                                         closetime = tv_mon_close_time.getText().toString();
-                                        AppData.time_slot.add(0,new TimeSlot(day,opentime,closetime)) ;
+                                        AppData.putSlot(0,new TimeSlot(day,tv_mon_open_time.getText().toString(),closetime)) ;
                                         Log.d("slot", "slot"+AppData.time_slot);
                                         day = "";
                                         opentime = "";
@@ -297,7 +296,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                                 day = "Tuesday";
                                                 closetime = tv_tues_close.getText().toString();
                                                 // Tuesday goes after the slots of the days before it.
-                                                AppData.time_slot.add(AppData.slotIndex(1),new TimeSlot(day,opentime,closetime)) ;
+                                                AppData.putSlot(1,new TimeSlot(day,tv_tues_open.getText().toString(),closetime)) ;
                                                 Log.d("slot", "slot"+AppData.time_slot);
                                                 day = "";
                                                 opentime = "";
@@ -308,7 +307,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                             tv_tues_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                             day = "Tuesday";
                                             closetime = tv_tues_close.getText().toString();
-                                            AppData.time_slot.add(AppData.slotIndex(1),new TimeSlot(day,opentime,closetime)) ;
+                                            AppData.putSlot(1,new TimeSlot(day,tv_tues_open.getText().toString(),closetime)) ;
                                             Log.d("slot", "slot"+AppData.time_slot);
                                             day = "";
                                             opentime = "";
@@ -386,7 +385,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                                 day = "Wednesday";
                                                 closetime = tv_wed_close.getText().toString();
                                                 // Wednesday goes after the slots of the days before it.
-                                                AppData.time_slot.add(AppData.slotIndex(2),new TimeSlot(day,opentime,closetime)) ;
+                                                AppData.putSlot(2,new TimeSlot(day,tv_wed_open.getText().toString(),closetime)) ;
                                                 Log.d("slot", "slot"+AppData.time_slot);
                                                 day = "";
                                                 opentime = "";
@@ -397,7 +396,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                             tv_wed_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                             day = "Wednesday";
                                             closetime = tv_wed_close.getText().toString();
-                                            AppData.time_slot.add(AppData.slotIndex(2),new TimeSlot(day,opentime,closetime)) ;
+                                            AppData.putSlot(2,new TimeSlot(day,tv_wed_open.getText().toString(),closetime)) ;
                                             Log.d("slot", "slot"+AppData.time_slot);
                                             day = "";
                                             opentime = "";
@@ -475,7 +474,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                                 day = "Thursday";
                                                 closetime = tv_thurs_close.getText().toString();
                                                 // Thursday goes after the slots of the days before it.
-                                                AppData.time_slot.add(AppData.slotIndex(3),new TimeSlot(day,opentime,closetime)) ;
+                                                AppData.putSlot(3,new TimeSlot(day,tv_thurs_open.getText().toString(),closetime)) ;
                                                 Log.d("slot", "slot"+AppData.time_slot);
                                                 day = "";
                                                 opentime = "";
@@ -486,7 +485,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                             tv_thurs_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                             day = "Thursday";
                                             closetime = tv_thurs_close.getText().toString();
-                                            AppData.time_slot.add(AppData.slotIndex(3),new TimeSlot(day,opentime,closetime)) ;
+                                            AppData.putSlot(3,new TimeSlot(day,tv_thurs_open.getText().toString(),closetime)) ;
                                             Log.d("slot", "slot"+AppData.time_slot);
                                             day = "";
                                             opentime = "";
@@ -564,7 +563,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                                 day = "Friday";
                                                 closetime = tv_fri_close.getText().toString();
                                                 // Friday goes after the slots of the days before it.
-                                                AppData.time_slot.add(AppData.slotIndex(4),new TimeSlot(day,opentime,closetime)) ;
+                                                AppData.putSlot(4,new TimeSlot(day,tv_fri_open.getText().toString(),closetime)) ;
                                                 Log.d("slot", "slot"+AppData.time_slot);
                                                 day = "";
                                                 opentime = "";
@@ -575,7 +574,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                             tv_fri_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                             day = "Friday";
                                             closetime = tv_fri_close.getText().toString();
-                                            AppData.time_slot.add(AppData.slotIndex(4),new TimeSlot(day,opentime,closetime)) ;
+                                            AppData.putSlot(4,new TimeSlot(day,tv_fri_open.getText().toString(),closetime)) ;
                                             Log.d("slot", "slot"+AppData.time_slot);
                                             day = "";
                                             opentime = "";
@@ -653,7 +652,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                                 day = "Saturday";
                                                 closetime = tv_sat_close.getText().toString();
                                                 // Saturday goes after the slots of the days before it.
-                                                AppData.time_slot.add(AppData.slotIndex(5),new TimeSlot(day,opentime,closetime)) ;
+                                                AppData.putSlot(5,new TimeSlot(day,tv_sat_open.getText().toString(),closetime)) ;
                                                 Log.d("slot", "slot"+AppData.time_slot);
                                                 day = "";
                                                 opentime = "";
@@ -664,7 +663,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                             tv_sat_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                             day = "Saturday";
                                             closetime = tv_sat_close.getText().toString();
-                                            AppData.time_slot.add(AppData.slotIndex(5),new TimeSlot(day,opentime,closetime)) ;
+                                            AppData.putSlot(5,new TimeSlot(day,tv_sat_open.getText().toString(),closetime)) ;
                                             Log.d("slot", "slot"+AppData.time_slot);
                                             day = "";
                                             opentime = "";
@@ -742,7 +741,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                                 day = "Sunday";
                                                 closetime = tv_sun_close.getText().toString();
                                                 // Sunday goes after the slots of the days before it.
-                                                AppData.time_slot.add(AppData.slotIndex(6),new TimeSlot(day,opentime,closetime)) ;
+                                                AppData.putSlot(6,new TimeSlot(day,tv_sun_open.getText().toString(),closetime)) ;
                                                 Log.d("slot", "slot"+AppData.time_slot);
                                                 day = "";
                                                 opentime = "";
@@ -753,7 +752,7 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                                             tv_sun_close.setText(""+String.format("%02d:%02d", hourOfDay, minute));
                                             day = "Sunday";
                                             closetime = tv_sun_close.getText().toString();
-                                            AppData.time_slot.add(AppData.slotIndex(6),new TimeSlot(day,opentime,closetime)) ;
+                                            AppData.putSlot(6,new TimeSlot(day,tv_sun_open.getText().toString(),closetime)) ;
                                             Log.d("slot", "slot"+AppData.time_slot);
                                             day = "";
                                             opentime = "";
@@ -938,12 +937,13 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
                         // the chosen department.
                         AppData.depertId = dept_id;
                         presenter.doctorNameListService(dept_id);
-                        // Changing the department clears the chosen doctor, the doctor lists, and
-                        // every day label. It does not clear AppData.time_slot or the start hour
-                        // and minute fields.
+                        // Changing the department (or its first selection when the form
+                        // opens) clears the chosen doctor, the doctor lists, every day label and
+                        // AppData.time_slot. It does not clear the start hour and minute fields.
                         doctor_id_list.clear();
                         doctor_name_list.clear();
                         doctor_image_list.clear();
+                        AppData.time_slot.clear();
                         cons.setVisibility(View.GONE);
                         tv_mon_open_time.setText("");
                         tv_mon_close_time.setText("");
@@ -1043,13 +1043,15 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
 
     private void setImage(Bitmap photo, String picturePath) {
         // Matches the view ids that started the capture. Any other id leaves both images and
-        // encodedImage unchanged.
+        // their encoded text unchanged.
         if (onClickedImageId == R.id.tv_doctor_image) {
             iv_doctor_image.setImageBitmap(photo);
             bitmapToBase64(photo);
+            doctor_image = encodedImage;
         } else if (onClickedImageId == R.id.tv_doctor_certificate) {
             iv_doctor_certificate.setImageBitmap(photo);
             bitmapToBase64(photo);
+            doctor_certificate = encodedImage;
         }
 
     }

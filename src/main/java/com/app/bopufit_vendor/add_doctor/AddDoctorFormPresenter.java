@@ -3,7 +3,7 @@
  * JSONFunctions, tagging each with an integer request type: 5 for departments, 7 for a doctor
  * request, 10 for doctors by department and 11 for assigning a doctor. Request bodies are read
  * straight from the activity's public fields (text inputs, dept_id, doctor_id, slotlists,
- * encodedImage), so those fields must be filled before the matching request method is called.
+ * doctor_image, doctor_certificate), so those fields must be filled before the matching request method is called.
  * Replies come back to getJSONResponseResult, which dismisses the shared progress dialog and
  * dispatches on that integer. The codes sent by the request methods and the cases in the switch
  * must stay in step.
@@ -77,8 +77,8 @@ public class AddDoctorFormPresenter extends BasePresenter {
             map.put("department_id",activity.dept_id);
             map.put("experience",activity.et_doctor_exp.getText().toString().trim());
             map.put("doctor_qualification",activity.et_doctor_qualification.getText().toString().trim());
-            map.put("doctor_image",activity.encodedImage);
-            map.put("practice_certificate",activity.encodedImage);
+            map.put("doctor_image",activity.doctor_image);
+            map.put("practice_certificate",activity.doctor_certificate);
             getJfns().makeHttpRequest("https://www.clinic-vendor.example/Vendor/doctor_request", "POST",map, false, 7);
             // The dialog is shown after the request is started; the reply handler dismisses it
             // only if it is showing.

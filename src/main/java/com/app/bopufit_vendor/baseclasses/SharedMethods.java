@@ -36,8 +36,8 @@ public class SharedMethods {
 
     /**
      * Returns true only when result is 1. A null reply shows a generic toast, and any other result
-     * shows the server message. Malformed JSON or a missing key is only printed, giving false with
-     * no toast. For example, {"result":0,"message":"Invalid"} shows "Invalid" and returns false.
+     * shows the server message. Malformed JSON or a missing key shows the parse error and gives
+     * false. For example, {"result":0,"message":"Invalid"} shows "Invalid" and returns false.
      */
     public static boolean isSuccess(String resp, Context context) {
         if (resp != null) {
@@ -54,7 +54,7 @@ public class SharedMethods {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(context, "No response from server. Please try again", Toast.LENGTH_SHORT).show();
@@ -63,8 +63,8 @@ public class SharedMethods {
     }
 
     /**
-     * Variant for the booking screen. On a non-1 result it also empties the activity's list
-     * through clearRecyclerView and shows the no-data image.
+     * Variant for the booking screen. On a non-1 result or no reply it also empties the
+     * activity's list through clearRecyclerView and shows the no-data image.
      */
     public static boolean isSuccess(String resp, MyBookingActivity context, RecyclerView recyclerView) {
         // Resets the background first, so a no-data image from an earlier reply does not stay
@@ -89,7 +89,7 @@ public class SharedMethods {
             }
         } else {
             Toast.makeText(context, "No response from server. Please try again", Toast.LENGTH_SHORT).show();
-            recyclerView.removeAllViews();
+            clearRecyclerView(context, recyclerView);
             recyclerView.setBackgroundResource(R.mipmap.no_data);
         }
         return false;
@@ -295,7 +295,7 @@ public class SharedMethods {
     }
 
     public static boolean validateEmail(String email) {
-        Pattern varPattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        Pattern varPattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         return varPattern.matcher(email).matches();
     }
 

@@ -31,7 +31,7 @@ public class DoctorDetailsActivity extends AppCompatActivity {
     LinearLayout ll_recycler;
     /**
      * Static so BannerAdapter can reach it; it holds this activity's view and is replaced by each
-     * new instance.
+     * new instance, and stopped and let go when this activity is destroyed.
      */
     public static AutoScrollViewPager autoscroll_home;
     DoctorListModel doctorListModel;
@@ -127,6 +127,13 @@ public class DoctorDetailsActivity extends AppCompatActivity {
             BannerAdapter adapter = new BannerAdapter(DoctorDetailsActivity.this, banner_image_list);
             autoscroll_home.setAdapter(adapter);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        autoscroll_home.stopAutoScroll();
+        autoscroll_home = null;
+        super.onDestroy();
     }
 
     public void AllTiming(View view) {

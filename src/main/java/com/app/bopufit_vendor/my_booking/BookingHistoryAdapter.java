@@ -122,6 +122,13 @@ public class BookingHistoryAdapter extends RecyclerView.Adapter<BookingHistoryAd
 
 
 
+        // A recycled row may still show an earlier booking's bars and comment listener, so they
+        // are reset before this booking's own are set.
+        holder.ll_status.setVisibility(View.GONE);
+        holder.ll_booking.setVisibility(View.GONE);
+        holder.ll_time_slot.setVisibility(View.GONE);
+        holder.his_status.setOnClickListener(null);
+
         // History rows only show the vendor status, and none of the accept, cancel or comment
         // handling below applies to them.
         if(bean.getType().equals("History")){
@@ -168,13 +175,13 @@ public class BookingHistoryAdapter extends RecyclerView.Adapter<BookingHistoryAd
                                                                   int minute) {
                                                 // The chosen hour and minute are set on today's date
                                                 // only to feed the formatter. Picking 2:05 PM gives
-                                                // hourOfDay 14 and shows "14:05 PM", and this text
+                                                // hourOfDay 14 and shows "02:05 PM", and this text
                                                 // is what RequestBookingAccepted later sends as
                                                 // time.
                                                 Calendar cal = Calendar.getInstance();
                                                 cal.set(Calendar.HOUR_OF_DAY, hourOfDay);
                                                 cal.set(Calendar.MINUTE, minute);
-                                                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm a");
+                                                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
                                                 time_slot.setText(sdf.format(cal.getTime()));
                                             }
                                         }, mHour[0], mMinute[0], false);

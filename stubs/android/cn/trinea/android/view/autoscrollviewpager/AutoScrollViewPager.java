@@ -41,6 +41,10 @@ public class AutoScrollViewPager extends ViewPager {
         handler.postDelayed(step, delayTimeInMills);
     }
 
+    public void stopAutoScroll() {
+        handler.removeCallbacks(step);
+    }
+
     public void setInterval(long interval) {
         this.interval = interval;
     }
