@@ -19,7 +19,6 @@ import com.app.bopufit_vendor.add_doctor.AddDoctorFormActivity;
 import com.app.bopufit_vendor.doctorList.DoctorListActivity;
 import com.app.bopufit_vendor.home.HomeActivity;
 import com.app.bopufit_vendor.login.LoginActivity;
-import com.app.bopufit_vendor.utils.AppData;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -49,7 +48,6 @@ public abstract class BaseTest {
         backend = Backend.start("stubs/backend/seed.json", 0);
         System.setProperty("api.base", backend.url());
         app = RuntimeEnvironment.getApplication();
-        AppData.time_slot.clear();
     }
 
     @After

@@ -37,7 +37,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     /** Starts paging: first step after delayTimeInMills, then every interval ms. */
     public void startAutoScroll(int delayTimeInMills) {
-        handler.removeCallbacks(step);
+        stopAutoScroll();
         handler.postDelayed(step, delayTimeInMills);
     }
 
@@ -82,7 +82,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     @Override
     protected void onDetachedFromWindow() {
-        handler.removeCallbacks(step);
+        stopAutoScroll();
         super.onDetachedFromWindow();
     }
 }
