@@ -1,7 +1,8 @@
 /*
  * Presenter for the add-doctor form. It sends four kinds of POST request through the inherited
- * JSONFunctions, tagging each with an integer request type: 5 for departments, 7 for a doctor
- * request, 10 for doctors by department and 11 for assigning a doctor. Request bodies are read
+ * JSONFunctions, tagging each with a Const.ServiceCode request type: url_no_department for
+ * departments, url_no_doctor_request for a doctor request, url_doc_name for doctors by department
+ * and url_assign_doc for assigning a doctor. Request bodies are read
  * straight from the activity's public fields (text inputs, dept_id, doctor_id, slotlists,
  * doctor_image, doctor_certificate), so those fields must be filled before the matching request method is called.
  * Replies come back to getJSONResponseResult, which dismisses the shared progress dialog and
@@ -20,6 +21,7 @@ import com.app.bopufit_vendor.baseclasses.SharedMethods;
 import com.app.bopufit_vendor.doctorList.DoctorListActivity;
 import com.app.bopufit_vendor.parse.JSONFunctions;
 import com.app.bopufit_vendor.utils.AllIntent;
+import com.app.bopufit_vendor.utils.Const;
 import com.app.bopufit_vendor.utils.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -46,7 +48,7 @@ public class AddDoctorFormPresenter extends BasePresenter {
     }
 
     /**
-     * Requests the department list with no body, tagged 5.
+     * Requests the department list with no body, tagged url_no_department.
      */
     void RequestDeptList(){
         if (JSONFunctions.isInternetOn(activity)) {
@@ -55,14 +57,14 @@ public class AddDoctorFormPresenter extends BasePresenter {
             // attached to a window that is going away.
             if (!activity.isFinishing())
                 getpDialog().show();
-            getJfns().makeHttpRequest("https://www.clinic-vendor.example/Vendor/department", "POST", 5);
+            getJfns().makeHttpRequest("https://www.clinic-vendor.example/Vendor/department", "POST", Const.ServiceCode.url_no_department);
         } else {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * Sends the new-doctor form as request type 7. The vendor_id comes from stored preferences,
+     * Sends the new-doctor form as request type url_no_doctor_request. The vendor_id comes from stored preferences,
      * and department_id comes from the selection kept in activity.dept_id.
      */
     void requestDocProfileUpload() {
@@ -79,7 +81,7 @@ public class AddDoctorFormPresenter extends BasePresenter {
             map.put("doctor_qualification",activity.et_doctor_qualification.getText().toString().trim());
             map.put("doctor_image",activity.doctor_image);
             map.put("practice_certificate",activity.doctor_certificate);
-            getJfns().makeHttpRequest("https://www.clinic-vendor.example/Vendor/doctor_request", "POST",map, false, 7);
+            getJfns().makeHttpRequest("https://www.clinic-vendor.example/Vendor/doctor_request", "POST",map, false, Const.ServiceCode.url_no_doctor_request);
             // The dialog is shown after the request is started; the reply handler dismisses it
             // only if it is showing.
             getpDialog().show();
@@ -97,32 +99,32 @@ public class AddDoctorFormPresenter extends BasePresenter {
         if (getpDialog().isShowing())
             getpDialog().dismiss();
         switch (requestType) {
-            case 5:
+            case Const.ServiceCode.url_no_department:
                 if (SharedMethods.isSuccess(jsonResponse, activity)) {
                     responseDepartmentList(jsonResponse);
                 }
                 break;
-            case 7:
+            case Const.ServiceCode.url_no_doctor_request:
                 if (SharedMethods.isSuccess(jsonResponse, activity)) {
                     Utils.showToastInCenter("We have received your request and our team will get back to you shortly",activity);
                     AllIntent.gotoHomeActivity(activity);
                 }
                 break;
-            case 10:
+            case Const.ServiceCode.url_doc_name:
                 if (SharedMethods.isSuccess(jsonResponse, activity)) {
                     responseDoctorList(jsonResponse);
                 }
                 break;
             // No isSuccess check here, because responseAssignDoctorList reads the result code and
             // shows the message itself.
-            case 11:
+            case Const.ServiceCode.url_assign_doc:
                 responseAssignDoctorList(jsonResponse);
                 break;
         }
     }
 
     /**
-     * Because case 5 calls this only after isSuccess has seen result 1, the else branch is not
+     * Because case url_no_department calls this only after isSuccess has seen result 1, the else branch is not
      * reached from there. A JSONException is only printed, and showDepartmentList is then never
      * called.
      */
@@ -160,7 +162,7 @@ public class AddDoctorFormPresenter extends BasePresenter {
     }
 
     /**
-     * Asks for the doctors of one department, tagged 10. Neither this method nor
+     * Asks for the doctors of one department, tagged url_doc_name. Neither this method nor
      * responseDoctorList clears the activity's lists, so each call appends to what earlier calls
      * added.
      */
@@ -171,7 +173,7 @@ public class AddDoctorFormPresenter extends BasePresenter {
             map.put("department_id",department_id);
             getpDialog().show();
             getpDialog().setMessage("Please wait......");
-            getJfns().makeHttpRequest("https://www.clinic-vendor.example/Vendor/doctor_by_department", "POST", map, false, 10);
+            getJfns().makeHttpRequest("https://www.clinic-vendor.example/Vendor/doctor_by_department", "POST", map, false, Const.ServiceCode.url_doc_name);
         } else {
             Toast.makeText(activity,activity.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
         }
@@ -204,7 +206,7 @@ public class AddDoctorFormPresenter extends BasePresenter {
     }
 
     /**
-     * Assigns the chosen doctor to the department, tagged 11. The slot value sent is the string
+     * Assigns the chosen doctor to the department, tagged url_assign_doc. The slot value sent is the string
      * form of activity.slotlists.
      */
     public void assignDoctorService() {
@@ -217,7 +219,7 @@ public class AddDoctorFormPresenter extends BasePresenter {
             map.put("vendor_id",getSsp().getUserId());
             getpDialog().show();
             getpDialog().setMessage("Please wait......");
-            getJfns().makeHttpRequest("https://www.clinic-vendor.example/Vendor/assign_doctor", "POST", map, false, 11);
+            getJfns().makeHttpRequest("https://www.clinic-vendor.example/Vendor/assign_doctor", "POST", map, false, Const.ServiceCode.url_assign_doc);
         } else {
             Toast.makeText(activity,activity.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
         }

@@ -16,6 +16,8 @@ import com.app.bopufit_vendor.doctorList.MoreImageModel;
 import com.app.bopufit_vendor.utils.Serializer;
 import com.bumptech.glide.Glide;
 
+import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -56,7 +58,7 @@ public class BannerAdapter extends PagerAdapter {
         DoctorDetailsActivity.autoscroll_home.startAutoScroll(2000);
         DoctorDetailsActivity.autoscroll_home.setInterval(5000);
         DoctorDetailsActivity.autoscroll_home.setCycle(true);
-        DoctorDetailsActivity.autoscroll_home.setDirection(1);
+        DoctorDetailsActivity.autoscroll_home.setDirection(AutoScrollViewPager.RIGHT);
 
         // Tapping a banner serializes that page's model; an IOException is only printed, so the
         // tap then has no visible effect.

@@ -6,6 +6,7 @@ import com.app.bopufit_vendor.R;
 import com.app.bopufit_vendor.baseclasses.BasePresenter;
 import com.app.bopufit_vendor.baseclasses.SharedMethods;
 import com.app.bopufit_vendor.parse.JSONFunctions;
+import com.app.bopufit_vendor.utils.Const;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,10 +34,10 @@ public class DoctorPresenter extends BasePresenter {
             HashMap<String, String> map = new HashMap<>();
             map.put("vendor_id", getSsp().getUserId());
 
-            // Request code 2 tags this call, and getJSONResponseResult only handles responses with
+            // Request code url_no_doctor_by_vendor_id tags this call, and getJSONResponseResult only handles responses with
             // that code.
             getJfns().makeHttpRequest("https://www.vendor-portal.example/Vendor/doctor_by_vendor_id", "POST", map,
-                    false, 2);
+                    false, Const.ServiceCode.url_no_doctor_by_vendor_id);
             // Shown after the request is sent; the callback dismisses it only if it is still
             // showing.
             getpDialog().show();
@@ -51,7 +52,7 @@ public class DoctorPresenter extends BasePresenter {
             getpDialog().dismiss();
         }
 
-        if (requestCode == 2 && SharedMethods.isSuccess(result,activity)) {
+        if (requestCode == Const.ServiceCode.url_no_doctor_by_vendor_id && SharedMethods.isSuccess(result,activity)) {
             responseDeptList(result);
         }
 

@@ -6,6 +6,7 @@ import com.app.bopufit_vendor.R;
 import com.app.bopufit_vendor.baseclasses.BasePresenter;
 import com.app.bopufit_vendor.baseclasses.SharedMethods;
 import com.app.bopufit_vendor.parse.JSONFunctions;
+import com.app.bopufit_vendor.utils.Const;
 
 /**
  * Presenter for HomeActivity; supplies stored login values through getSsp().
@@ -21,9 +22,9 @@ public class HomePresenter extends BasePresenter {
     public void requestBannerImages(){
         if (JSONFunctions.isInternetOn(activity)) {
             getpDialog().setTitle("Please wait...");
-            // Sent with request code 4, but getJSONResponseResult only handles 21, so this
-            // response is dropped apart from closing the dialog.
-            getJfns().makeHttpRequest("https://www.service-host.example/Vendor/banner", "POST", 4);
+            // Sent with request code url_no_banner, but getJSONResponseResult only handles
+            // url_no_search, so this response is dropped apart from closing the dialog.
+            getJfns().makeHttpRequest("https://www.service-host.example/Vendor/banner", "POST", Const.ServiceCode.url_no_banner);
             getpDialog().show();
         } else {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -37,7 +38,7 @@ public class HomePresenter extends BasePresenter {
         if (getpDialog().isShowing())
             getpDialog().dismiss();
         switch (requestMethod) {
-            case 21:
+            case Const.ServiceCode.url_no_search:
                 SharedMethods.isSuccess(jsonData,activity);
                 break;
         }

@@ -38,8 +38,8 @@ public class LoginPresenter extends BasePresenter {
             // Log.e with a null message throws, so this line fails if no token has been stored
             // yet.
             Log.e("token",getSsp().getRefreshedToken());
-            // Request code 1 ties this call to the case 1 branch in getJSONResponseResult.
-            getJfns().makeHttpRequest("https://www.service-host.example/Vendor/login", "POST", nameValuePairs, false, 1);
+            // Request code url_no_login ties this call to its branch in getJSONResponseResult.
+            getJfns().makeHttpRequest("https://www.service-host.example/Vendor/login", "POST", nameValuePairs, false, Const.ServiceCode.url_no_login);
             getpDialog().show();
         } else {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -52,7 +52,7 @@ public class LoginPresenter extends BasePresenter {
         if (getpDialog().isShowing())
             getpDialog().dismiss();
         switch (requestMethod) {
-            case 1:
+            case Const.ServiceCode.url_no_login:
                 if (SharedMethods.isSuccess(jsonData,activity))
                     getLoginResponse(jsonData);
                 break;

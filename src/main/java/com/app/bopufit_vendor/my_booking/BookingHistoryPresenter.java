@@ -2,8 +2,9 @@
  * Sends the vendor's booking requests and turns the replies into updates on MyBookingActivity.
  * Each Request method checks connectivity, builds a form map that starts with the logged-in vendor
  * id, passes it to the helper from BasePresenter with a request code, and shows the progress
- * dialog. Replies arrive in getJSONResponseResult with that code: 3 rebuilds the activity's list
- * and adapter, while 6 and 12 confirm an accept or a cancel and leave for the home screen.
+ * dialog. Replies arrive in getJSONResponseResult with that code: url_no_booking_detail rebuilds
+ * the activity's list and adapter, while url_no_approve_booking_status and
+ * url_no_booking_cancel_request confirm an accept or a cancel and leave for the home screen.
  */
 package com.app.bopufit_vendor.my_booking;
 
@@ -15,6 +16,7 @@ import com.app.bopufit_vendor.baseclasses.BasePresenter;
 import com.app.bopufit_vendor.baseclasses.SharedMethods;
 import com.app.bopufit_vendor.parse.JSONFunctions;
 import com.app.bopufit_vendor.utils.AllIntent;
+import com.app.bopufit_vendor.utils.Const;
 import com.app.bopufit_vendor.utils.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -44,8 +46,8 @@ public class BookingHistoryPresenter extends BasePresenter {
             hm.put("type",activity.type);
 
 
-            // Request code 3 sends the reply to responseHistory.
-            getJfns().makeHttpRequest("https://www.booking-service.example/Vendor/booking_detail", "POST", hm, false, 3);
+            // Request code url_no_booking_detail sends the reply to responseHistory.
+            getJfns().makeHttpRequest("https://www.booking-service.example/Vendor/booking_detail", "POST", hm, false, Const.ServiceCode.url_no_booking_detail);
             getpDialog().show();
         } else {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -61,8 +63,9 @@ public class BookingHistoryPresenter extends BasePresenter {
             hm.put("comment",edittext);
 
 
-            // Request code 12 marks this as a cancellation in getJSONResponseResult.
-            getJfns().makeHttpRequest("https://www.booking-service.example/Vendor/cancel_booking_status", "POST", hm, false, 12);
+            // Request code url_no_booking_cancel_request marks this as a cancellation in
+            // getJSONResponseResult.
+            getJfns().makeHttpRequest("https://www.booking-service.example/Vendor/cancel_booking_status", "POST", hm, false, Const.ServiceCode.url_no_booking_cancel_request);
             getpDialog().show();
         } else {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -80,8 +83,9 @@ public class BookingHistoryPresenter extends BasePresenter {
             Log.e("HASHMAP",hm.toString());
 
 
-            // Request code 6 marks this as an acceptance in getJSONResponseResult.
-            getJfns().makeHttpRequest("https://www.booking-service.example/Vendor/approve_booking_status", "POST", hm, false, 6);
+            // Request code url_no_approve_booking_status marks this as an acceptance in
+            // getJSONResponseResult.
+            getJfns().makeHttpRequest("https://www.booking-service.example/Vendor/approve_booking_status", "POST", hm, false, Const.ServiceCode.url_no_approve_booking_status);
             getpDialog().show();
         } else {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -100,13 +104,13 @@ public class BookingHistoryPresenter extends BasePresenter {
         switch (responseCode) {
 
 
-            case 3:
+            case Const.ServiceCode.url_no_booking_detail:
                 if (SharedMethods.isSuccess(serviceUrlName, activity, activity.rv_history)) {
                     responseHistory(serviceUrlName);
                 }
                 break;
 
-            case 6:
+            case Const.ServiceCode.url_no_approve_booking_status:
                 if (SharedMethods.isSuccess(serviceUrlName, activity)) {
                     Utils.showToast("Appointment has been Accepted Successfully", activity);
                     // After a successful accept the screen moves home instead of reloading the
@@ -116,7 +120,7 @@ public class BookingHistoryPresenter extends BasePresenter {
                 break;
 
 
-            case 12:
+            case Const.ServiceCode.url_no_booking_cancel_request:
                 if (SharedMethods.isSuccess(serviceUrlName, activity)) {
                     Utils.showToast("Appointment has been Cancellled", activity);
                     AllIntent.gotoHomeActivity(activity);

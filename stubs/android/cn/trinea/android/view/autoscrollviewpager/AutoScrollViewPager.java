@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 
 public class AutoScrollViewPager extends ViewPager {
 
-    private static final int LEFT = 0;
-    private static final int RIGHT = 1;
+    public static final int LEFT = 0;
+    public static final int RIGHT = 1;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long interval = 1500;
