@@ -74,7 +74,6 @@ public class MenuActivity extends AppCompatActivity{
         mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), mRecyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
-                MenuModel menuModel = itemList.get(position);
                 // This is a separate if, not part of the chain below, so position 0 is checked by
                 // itself and does not fall into the else branch.
                 if (position==0){

@@ -54,8 +54,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         ViewHolder(View itemView) {
             super(itemView);
             // Both ids must exist in home_row, or binding throws a NullPointerException.
-            grid_name = (TextView) itemView.findViewById(R.id.grid_name);
-            grid_image = (ImageView) itemView.findViewById(R.id.grid_image);
+            grid_name = itemView.findViewById(R.id.grid_name);
+            grid_image = itemView.findViewById(R.id.grid_image);
         }
     }
 }

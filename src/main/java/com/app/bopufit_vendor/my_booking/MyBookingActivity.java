@@ -49,8 +49,8 @@ public class MyBookingActivity extends AppCompatActivity {
 
 
     private void updateToolBar() {
-        ImageView back = (ImageView) findViewById(R.id.ib_back);
-        TextView title = (TextView) findViewById(R.id.common_title);
+        ImageView back = findViewById(R.id.ib_back);
+        TextView title = findViewById(R.id.common_title);
         title.setText(getString(R.string.history));
         back.setVisibility(View.VISIBLE);
         back.setImageResource(R.drawable.arrow_back_white);
@@ -68,9 +68,9 @@ public class MyBookingActivity extends AppCompatActivity {
 
     private void setUI() {
 
-        iv_history = (ImageView) findViewById(R.id.iv_history);
-        iv_upcoming = (ImageView) findViewById(R.id.iv_upcoming);
-        iv_current = (ImageView) findViewById(R.id.iv_current);
+        iv_history = findViewById(R.id.iv_history);
+        iv_upcoming = findViewById(R.id.iv_upcoming);
+        iv_current = findViewById(R.id.iv_current);
 
 
         setRecyclerView();
