@@ -1123,11 +1123,10 @@ public class AddDoctorFormActivity extends AppCompatActivity implements SearchEv
 
 
     @Override
-    public void searchEvent(String id, int position) {
-        // The first argument holds the chosen display name. It is shown as-is, and the matching id
-        // is taken by position.
+    public void searchEvent(String name, int position) {
+        // The chosen name is shown as-is, and the matching id is taken by position.
         if(selected_view_id == R.id.et_doctor_name){
-            et_doctor_name.setText(id);
+            et_doctor_name.setText(name);
             doctor_id = doctor_id_list.get(position);
             cons.setVisibility(View.VISIBLE);
 

@@ -32,12 +32,12 @@ public class HomePresenter extends BasePresenter {
     }
 
     @Override
-    public void getJSONResponseResult(String serviceUrl, String jsonData, int requestMethod) {
+    public void getJSONResponseResult(String serviceUrl, String jsonData, int requestType) {
         // The dialog is closed before the code check so that any response, handled or not, ends
         // the wait state.
         if (getpDialog().isShowing())
             getpDialog().dismiss();
-        switch (requestMethod) {
+        switch (requestType) {
             case Const.ServiceCode.url_no_search:
                 SharedMethods.isSuccess(jsonData,activity);
                 break;

@@ -48,10 +48,10 @@ public class LoginPresenter extends BasePresenter {
     }
 
     @Override
-    public void getJSONResponseResult(String serviceUrl, String jsonData, int requestMethod) {
+    public void getJSONResponseResult(String serviceUrl, String jsonData, int requestType) {
         if (getpDialog().isShowing())
             getpDialog().dismiss();
-        switch (requestMethod) {
+        switch (requestType) {
             case Const.ServiceCode.url_no_login:
                 if (SharedMethods.isSuccess(jsonData,activity))
                     getLoginResponse(jsonData);

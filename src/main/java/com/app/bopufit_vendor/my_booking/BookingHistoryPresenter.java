@@ -93,25 +93,25 @@ public class BookingHistoryPresenter extends BasePresenter {
     }
 
 
-    // responseCode is the request code passed to makeHttpRequest
+    // requestType is the request code passed to makeHttpRequest
     @Override
-    public void getJSONResponseResult(String json, String serviceUrlName, int responseCode) {
+    public void getJSONResponseResult(String serviceUrl, String jsonResponse, int requestType) {
         // The dialog is dismissed before the switch, so a reply with any code clears it.
         if (getpDialog().isShowing()) {
             getpDialog().dismiss();
         }
 
-        switch (responseCode) {
+        switch (requestType) {
 
 
             case Const.ServiceCode.url_no_booking_detail:
-                if (SharedMethods.isSuccess(serviceUrlName, activity, activity.rv_history)) {
-                    responseHistory(serviceUrlName);
+                if (SharedMethods.isSuccess(jsonResponse, activity, activity.rv_history)) {
+                    responseHistory(jsonResponse);
                 }
                 break;
 
             case Const.ServiceCode.url_no_approve_booking_status:
-                if (SharedMethods.isSuccess(serviceUrlName, activity)) {
+                if (SharedMethods.isSuccess(jsonResponse, activity)) {
                     Utils.showToast("Appointment has been Accepted Successfully", activity);
                     // After a successful accept the screen moves home instead of reloading the
                     // list.
@@ -121,7 +121,7 @@ public class BookingHistoryPresenter extends BasePresenter {
 
 
             case Const.ServiceCode.url_no_booking_cancel_request:
-                if (SharedMethods.isSuccess(serviceUrlName, activity)) {
+                if (SharedMethods.isSuccess(jsonResponse, activity)) {
                     Utils.showToast("Appointment has been Cancellled", activity);
                     AllIntent.gotoHomeActivity(activity);
                 }

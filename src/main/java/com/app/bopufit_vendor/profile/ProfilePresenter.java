@@ -40,11 +40,11 @@ public class ProfilePresenter extends BasePresenter {
     }
 
     @Override
-    public void getJSONResponseResult(String URL, String result, int method_name) {
+    public void getJSONResponseResult(String serviceUrl, String result, int requestType) {
         // The progress dialog is dismissed for any response, before the service code is checked.
         if (getpDialog().isShowing())
             getpDialog().dismiss();
-        if (method_name == Const.ServiceCode.url_no_profile_data) {
+        if (requestType == Const.ServiceCode.url_no_profile_data) {
             if (SharedMethods.isSuccess(result, activity)) {
                 responseProfileDetails(result);
             }

@@ -1,13 +1,13 @@
 package com.app.bopufit_vendor.shared;
 
 /**
- * Callback sent when a search is requested with a keyword and a search type.
+ * Callback sent when a name is picked in the search.
  */
 public interface SearchEventListener {
     /**
-     * Called when a search is requested.
-     * @param keyword to be searched
-     * @param type  search type
+     * Called when a name is picked.
+     * @param name the picked name
+     * @param position  its index in the list the search was opened with
      */
-    void searchEvent(String keyword, int type);
+    void searchEvent(String name, int position);
 }
