@@ -53,12 +53,12 @@ public class DoctorPresenter extends BasePresenter {
         }
 
         if (requestCode == Const.ServiceCode.url_no_doctor_by_vendor_id && SharedMethods.isSuccess(result,activity)) {
-            responseDeptList(result);
+            responseDoctorList(result);
         }
 
     }
 
-    private void responseDeptList(String resp) {
+    private void responseDoctorList(String resp) {
         try {
             JSONArray jarray = SharedMethods.getDataArray(resp, activity);
             if (jarray != null) {
