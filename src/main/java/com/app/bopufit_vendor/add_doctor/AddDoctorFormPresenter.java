@@ -64,8 +64,8 @@ public class AddDoctorFormPresenter extends BasePresenter {
     }
 
     /**
-     * Sends the new-doctor form as request type url_no_doctor_request. The vendor_id comes from stored preferences,
-     * and department_id comes from the selection kept in activity.dept_id.
+     * Sends the new-doctor form as request type url_no_doctor_request. The vendor_id comes from
+     * stored preferences, and department_id comes from the selection kept in activity.dept_id.
      */
     void requestDocProfileUpload() {
         if (JSONFunctions.isInternetOn(activity)) {
@@ -124,9 +124,9 @@ public class AddDoctorFormPresenter extends BasePresenter {
     }
 
     /**
-     * Because case url_no_department calls this only after isSuccess has seen result 1, the else branch is not
-     * reached from there. A JSONException is only printed, and showDepartmentList is then never
-     * called.
+     * Because case url_no_department calls this only after isSuccess has seen result 1, the else
+     * branch is not reached from there. A JSONException is only printed, and showDepartmentList is
+     * then never called.
      */
     private void responseDepartmentList(String jsonResponse) {
         try{
@@ -206,8 +206,8 @@ public class AddDoctorFormPresenter extends BasePresenter {
     }
 
     /**
-     * Assigns the chosen doctor to the department, tagged url_assign_doc. The slot value sent is the string
-     * form of activity.slotlists.
+     * Assigns the chosen doctor to the department, tagged url_assign_doc. The slot value sent is the
+     * string form of activity.slotlists.
      */
     public void assignDoctorService() {
         if(JSONFunctions.isInternetOn(activity))

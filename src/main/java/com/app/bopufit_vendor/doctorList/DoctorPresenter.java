@@ -34,8 +34,8 @@ public class DoctorPresenter extends BasePresenter {
             HashMap<String, String> map = new HashMap<>();
             map.put("vendor_id", getSsp().getUserId());
 
-            // Request code url_no_doctor_by_vendor_id tags this call, and getJSONResponseResult only handles responses with
-            // that code.
+            // Request code url_no_doctor_by_vendor_id tags this call, and getJSONResponseResult
+            // only handles responses with that code.
             getJfns().makeHttpRequest("https://www.vendor-portal.example/Vendor/doctor_by_vendor_id", "POST", map,
                     false, Const.ServiceCode.url_no_doctor_by_vendor_id);
             // Shown after the request is sent; the callback dismisses it only if it is still
